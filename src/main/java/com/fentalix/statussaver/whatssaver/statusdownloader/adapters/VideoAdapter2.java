@@ -1,0 +1,93 @@
+package com.fentalix.statussaver.whatssaver.statusdownloader.adapters;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import b.a.a.c_2;
+
+import com.bumptech.glide.load.b.s;
+import com.fentalix.statussaver.whatssaver.statusdownloader.R;
+import com.fentalix.statussaver.whatssaver.statusdownloader.TextModel;
+
+import java.util.ArrayList;
+
+/**
+ * Grid adapter that shows one thumbnail per TextModel; it holds the caller's list itself, so
+ * clearing or refilling that list changes what it shows.
+ */
+public class VideoAdapter2 extends RecyclerView.a_2<RecyclerView.x> {
+
+    private Context context;
+    private ArrayList<TextModel> items;
+    private OnVideoClickListener listener;
+
+    public VideoAdapter2(Context context, ArrayList<TextModel> items) {
+        this.context = context;
+        this.items = items;
+    }
+
+    private TextModel getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public int a() {
+        return items.size();
+    }
+
+    @Override
+    public VideoViewHolder b(ViewGroup viewGroup, int i) {
+        final View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.stts_main_frgmnt_video, viewGroup, false);
+
+        return new VideoViewHolder(view);
+    }
+
+    @Override
+    public void b(RecyclerView.x x, int i) {
+
+        // Only VideoViewHolder rows are bound; any other holder type is left as it is.
+        if (x instanceof VideoViewHolder) {
+
+            TextModel getVal = getItem(i);
+            VideoViewHolder videoViewHolder = (VideoViewHolder) x;
+
+            // The thumbnail is loaded from the item's path into the row's ImageView, so the path
+            // must point to a file the loader can read.
+            b.a.a.k thumbnail = (b.a.a.k) ((b.a.a.k) c_2.b(context).a().a(s.a)).e();
+            thumbnail.a(getVal.getPath());
+
+            thumbnail.a(videoViewHolder.thumbnail);
+
+        }
+
+    }
+
+    public class VideoViewHolder extends RecyclerView.x {
+
+        ImageView thumbnail;
+
+        VideoViewHolder(final View view) {
+            super(view);
+            thumbnail = view.findViewById(R.id.feedImage1);
+
+            // The click reads the list at the holder's current position, and setListener must be
+            // called before any row is tapped, otherwise listener is null and the click throws.
+            view.setOnClickListener(v -> listener.onVideoClick(view, f(), items.get(f())));
+
+        }
+    }
+
+    public void setListener(OnVideoClickListener listener) {
+        this.listener = listener;
+    }
+
+    public interface OnVideoClickListener {
+        void onVideoClick(View view, int position, TextModel modelObject);
+
+    }
+
+}

@@ -1,0 +1,77 @@
+package com.fentalix.statussaver.whatssaver.statusdownloader.adapters;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.widget.ImageView;
+
+import b.a.a.c_2;
+
+import com.bumptech.glide.load.b.s;
+import com.fentalix.statussaver.whatssaver.statusdownloader.R;
+
+import java.io.File;
+
+/**
+ * Full-screen view of one downloaded image with share, delete and repost actions.
+ */
+public class moblgix_DonwloadsStatsImageViw extends AppCompatActivity {
+    Bundle extras;
+    String imagePath;
+
+    void deleteImage(String str) {
+        try {
+            // File.delete reports failure by returning false, which is ignored here; the catch
+            // only covers thrown exceptions.
+            new File(str).delete();
+        } catch (Exception e) {
+            Log.e("tag", e.getMessage());
+        }
+    }
+
+    public void shareImage() {
+        Intent intent = new Intent("android.intent.action.SEND");
+        intent.setType("image/*");
+        // imagePath is a plain file path, so Uri.parse gives it no "file" scheme.
+        intent.putExtra("android.intent.extra.STREAM", Uri.parse(this.imagePath));
+        startActivity(Intent.createChooser(intent, "Share"));
+    }
+
+    void confirmDelete() {
+        DeleteConfirmListener listener = new DeleteConfirmListener(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        AlertDialog.Builder positiveButton = builder.setMessage("Do you want to delete this image?").setPositiveButton("Yes", listener);
+        // Both buttons share one listener, which tells them apart by the button code.
+        positiveButton.setNeutralButton("Cancel", listener).show();
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.photview_downlded);
+        this.extras = getIntent().getExtras();
+        ImageView imageView = (ImageView) findViewById(R.id.imageDownload);
+        findViewById(R.id.share_lyout).setOnClickListener(new ShareClickListener(this));
+        findViewById(R.id.delet_lyout).setOnClickListener(new DeleteButtonListener(this));
+        findViewById(R.id.repost_lyout).setOnClickListener(new RepostClickListener(this));
+        // Without extras imagePath stays null; share and delete then act on a null path.
+        if (this.extras == null) {
+            this.imagePath = null;
+            return;
+        }
+        this.imagePath = this.extras.getString("StringIneed");
+        Log.d("TeestingURL", "onCreate:   " + this.imagePath);
+        b.a.a.k<Bitmap> request = (b.a.a.k) c_2.a(this).a().a(s.a);
+        request.a(this.imagePath);
+        request.a(imageView);
+    }
+}

@@ -1,0 +1,153 @@
+package com.fentalix.statussaver.whatssaver.statusdownloader.fragments;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v4.app.k;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fentalix.statussaver.whatssaver.statusdownloader.R;
+import com.fentalix.statussaver.whatssaver.statusdownloader.adapters.VideoAdapter2;
+import com.fentalix.statussaver.whatssaver.statusdownloader.TextModel;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Three-column grid of the .mp4 files found in the WhatsApp status folder, rebuilt each time the
+ * fragment runs O().
+ */
+public class VideoListFragment extends k {
+
+    private RecyclerView recyclerView;
+    private ArrayList<TextModel> items = new ArrayList<>();
+    private VideoAdapter2 adapter;
+
+    TextView emptyText;
+
+    private File[] files;
+    ArrayList<String> videoPaths;
+    View rootView;
+
+    private void sortFiles(File[] filesArray) {
+        Arrays.sort(filesArray, new FileDateComparator(this));
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.main_stts_vdeo, container, false);
+
+        recyclerView = rootView.findViewById(R.id.recycler_view);
+        emptyText = rootView.findViewById(R.id.no_video_txt2);
+
+        return rootView;
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+    }
+
+    private void setupRecycler() {
+
+        final GridLayoutManager layoutManager = new GridLayoutManager(d(), 3);
+
+        try {
+            // A null or empty path list hides the grid and shows the empty-state text instead.
+            if (videoPaths != null && videoPaths.size() > 0 ) {
+                for (String path : videoPaths) {
+                    items.add(new TextModel(path));
+                }
+            }
+            else if (videoPaths == null || videoPaths.size() == 0) {
+                recyclerView.setVisibility(View.GONE);
+                emptyText.setVisibility(View.VISIBLE);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        //creating recyclerview adapter
+        adapter = new VideoAdapter2(d(), items);
+
+        //setting adapter to recyclerview
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
+
+        adapter.setListener(new VideoClickOpener(this));
+
+    }
+
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        f(true);
+
+    }
+
+    @Override
+    public void O() {
+
+        // Either storage permission is enough to scan. Without one, videoPaths stays as it was and
+        // the grid is rebuilt from it.
+        if (android.support.v4.content.a_2.a(d(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED ||
+                android.support.v4.content.a_2.a(d(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+
+            try {
+                // Hidden folder where WhatsApp keeps viewed statuses
+                String path = Environment.getExternalStorageDirectory().toString() + "/WhatsApp/Media/.Statuses";
+                File directory = new File(path);
+
+                if (directory.isDirectory()) {
+
+                    // listFiles returns null when the folder cannot be read, so both uses below
+                    // check for null.
+                    files = directory.listFiles();
+
+                    if (files != null) {
+                        sortFiles(files);
+                    }
+
+                    // The list is replaced on each scan, so files that were removed since the last
+                    // scan drop out.
+                    videoPaths = new ArrayList<>();
+
+                    if (files != null && files.length > 0) {
+                        for (File listFile : files) {
+                            String p = listFile.getAbsolutePath();
+                            // A name with no dot makes lastIndexOf return -1 and substring throw.
+                            // The catch below then ends the scan early and keeps only the paths
+                            // gathered so far. The match is case-sensitive, so ".MP4" is skipped.
+                            if (p.substring(p.lastIndexOf(".")).equals(".mp4"))
+                                videoPaths.add(p);
+                        }
+
+                    } else {
+                        recyclerView.setVisibility(View.GONE);
+                        emptyText.setVisibility(View.VISIBLE);
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        }
+        // The old adapter is detached and the shared list cleared before rebuilding, so items are
+        // not added twice.
+        recyclerView.setAdapter(null);
+        items.clear();
+        setupRecycler();
+        adapter.c();
+        super.O();
+
+    }
+}
