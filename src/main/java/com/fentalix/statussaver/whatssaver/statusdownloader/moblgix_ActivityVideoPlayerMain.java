@@ -1,6 +1,7 @@
 package com.fentalix.statussaver.whatssaver.statusdownloader;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -15,8 +16,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import b.a.a.c_2;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -163,6 +165,20 @@ public class moblgix_ActivityVideoPlayerMain extends AppCompatActivity {
 
     }
     /**
+     * Sends the video to WhatsApp to post again; a toast says so where WhatsApp is missing.
+     */
+    public void repostVideo(){
+        Intent repostIntent = new Intent(Intent.ACTION_SEND);
+        repostIntent.setType("video/*");
+        repostIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.parse(videoUrl));
+        repostIntent.setPackage("com.whatsapp");
+        try {
+            startActivity(repostIntent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, "WhatsApp is not installed", Toast.LENGTH_SHORT).show();
+        }
+    }
+    /**
      * Both buttons use the same listener, which acts only on the positive button, so Cancel just
      * closes the dialog.
      */
@@ -227,12 +243,12 @@ public class moblgix_ActivityVideoPlayerMain extends AppCompatActivity {
             videoUrl= extras.getString("StringIneedVideo");
 
             // Loads a bitmap preview of the video into imageVideo.
-            b.a.a.k<Bitmap> requestBuilder =
-                    c_2.a(this)
-                            .a()
-                            .a(com.bumptech.glide.load.b.s.a);
-            requestBuilder.a(videoUrl);
-            requestBuilder.a(imageVideo);
+            RequestBuilder<Bitmap> requestBuilder =
+                    Glide.with(this)
+                            .asBitmap()
+                            .diskCacheStrategy(DiskCacheStrategy.ALL);
+            requestBuilder.load(videoUrl);
+            requestBuilder.into(imageVideo);
 
             if(barMode==1){
                 findViewById(R.id.main_layout).setVisibility(View.VISIBLE);

@@ -11,6 +11,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -83,7 +85,7 @@ public class moblgix_MainActivity extends AppCompatActivity
         }
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.a(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
         return true ;
     }
     /**
@@ -91,7 +93,7 @@ public class moblgix_MainActivity extends AppCompatActivity
      */
     final void showPrivacyDialog() {
         View privacyLayout=getLayoutInflater().inflate(R.layout.privcy_l_dialg,null);
-        dialogBuilder.b(privacyLayout);
+        dialogBuilder.setView(privacyLayout);
         final TextView privacyText;
         privacyText=privacyLayout.findViewById(R.id.privacyData);
         TextView privacyButton=privacyLayout.findViewById(R.id.privacyButton);
@@ -122,7 +124,7 @@ public class moblgix_MainActivity extends AppCompatActivity
         thread.start();
         try
         {
-            dialog = dialogBuilder.a();
+            dialog = dialogBuilder.create();
             if (dialog.getWindow() != null) {
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
             }
@@ -145,10 +147,10 @@ public class moblgix_MainActivity extends AppCompatActivity
 
     public void toggleDrawer() {
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        if(drawer.f(Gravity.START))
-            drawer.a(Gravity.START);
+        if(drawer.isDrawerOpen(Gravity.START))
+            drawer.closeDrawer(Gravity.START);
         else
-            drawer.g(Gravity.START);
+            drawer.openDrawer(Gravity.START);
     }
 
     /**
@@ -184,8 +186,8 @@ public class moblgix_MainActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_main);
-        a.b.g.h.E viewPager=findViewById(R.id.viewpager);
-        MainPagerAdapter mainPagerAdapter=new MainPagerAdapter(d());
+        ViewPager viewPager=findViewById(R.id.viewpager);
+        MainPagerAdapter mainPagerAdapter=new MainPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(mainPagerAdapter);
         TabLayout tabLayout=findViewById(R.id.navBar);
         tabLayout.setupWithViewPager(viewPager);
@@ -194,9 +196,9 @@ public class moblgix_MainActivity extends AppCompatActivity
 
         // The action bar may be absent depending on the theme, so it is configured only when
         // present.
-        if (i() != null) {
-            i().d(true);
-            i().e(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         FrameLayout privcy=findViewById(R.id.icon_privcy);
         privcy.setOnClickListener(new PrivacyDialogClickListener(this));
@@ -207,12 +209,12 @@ public class moblgix_MainActivity extends AppCompatActivity
 
 
         // For Storage Permission
-        if ( android.support.v4.content.a_2.a( this, Manifest.permission.READ_EXTERNAL_STORAGE ) !=  PackageManager.PERMISSION_GRANTED || android.support.v4.content.a_2.a( this, Manifest.permission.WRITE_EXTERNAL_STORAGE ) != PackageManager.PERMISSION_GRANTED) {
+        if ( ContextCompat.checkSelfPermission( this, Manifest.permission.READ_EXTERNAL_STORAGE ) !=  PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission( this, Manifest.permission.WRITE_EXTERNAL_STORAGE ) != PackageManager.PERMISSION_GRANTED) {
             AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-            dialog.a("Storage permission required");
-            dialog. a(R.string.storage_perm);
-            dialog.a(android.R.string.ok, new StoragePermissionClickListener(this));
-            dialog.c();
+            dialog.setTitle("Storage permission required");
+            dialog. setMessage(R.string.storage_perm);
+            dialog.setPositiveButton(android.R.string.ok, new StoragePermissionClickListener(this));
+            dialog.show();
         }
 
     }

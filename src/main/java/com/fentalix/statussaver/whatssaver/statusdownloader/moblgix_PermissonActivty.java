@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
@@ -28,10 +29,10 @@ public class moblgix_PermissonActivty extends AppCompatActivity {
         setContentView(R.layout.activity_moblgix_prmisions);
         // The button is wired only when both permissions are denied; if exactly one is granted the
         // else branch goes straight to the splash screen.
-        if (android.support.v4.content.a_2.a(this,
+        if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.READ_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED
-        && android.support.v4.content.a_2.a(this,
+        && ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED ) {
             findViewById(R.id.gotIt).setOnClickListener(new PermissionRequestClickListener(this));

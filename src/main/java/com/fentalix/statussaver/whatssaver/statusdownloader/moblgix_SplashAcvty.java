@@ -6,8 +6,7 @@ import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.ImageView;
 
-import b.a.a.c_2;
-
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -43,12 +42,12 @@ public class moblgix_SplashAcvty extends AppCompatActivity {
         setContentView(R.layout.activity_moblgx__splash_acvty);
         splashImage = findViewById(R.id.img_splsh);
         Drawable drawable=getResources().getDrawable(R.drawable.splash_scrn);
-        c_2
-                .a(this)
+        Glide
+                .with(this)
 
-                .d(drawable)
+                .load(drawable)
 
-                .a(splashImage);
+                .into(splashImage);
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.admb_intrststial_id));
         interstitialAd.loadAd(new AdRequest.Builder().a());

@@ -20,7 +20,7 @@ public class moblgix_VdeoPlrView extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Requests feature 9 before super.onCreate, since window features must be set before
         // content is added.
-        c(9);
+        supportRequestWindowFeature(9);
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.main_vdeo_actvty);

@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import b.a.a.c_2;
-
-import com.bumptech.glide.load.b.s;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.fentalix.statussaver.whatssaver.statusdownloader.PathModel;
 import com.fentalix.statussaver.whatssaver.statusdownloader.R;
 
@@ -68,9 +68,9 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (holder instanceof ImageViewHolder) {
             PathModel item = getItem(i);
             ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
-            b.a.a.k request = (b.a.a.k) ((b.a.a.k) c_2.b(this.context).a().a(s.a)).e();
-            request.a(item.getPath());
-            request.a(imageViewHolder.thumbnail);
+            RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(this.context).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL)).centerCrop();
+            request.load(item.getPath());
+            request.into(imageViewHolder.thumbnail);
         }
     }
 }

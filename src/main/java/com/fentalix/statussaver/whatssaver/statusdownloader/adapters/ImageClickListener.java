@@ -16,6 +16,6 @@ class ImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // listener must be set before the first tap, or this throws.
-        this.imageAdapter.listener.onItemClick(this.itemView, this.holder.f(), this.imageAdapter.images.get(this.holder.f()));
+        this.imageAdapter.listener.onItemClick(this.itemView, this.holder.getAdapterPosition(), this.imageAdapter.images.get(this.holder.getAdapterPosition()));
     }
 }

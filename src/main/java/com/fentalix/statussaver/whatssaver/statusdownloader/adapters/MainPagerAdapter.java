@@ -1,15 +1,15 @@
 package com.fentalix.statussaver.whatssaver.statusdownloader.adapters;
 
 import android.content.Context;
-import android.support.v4.app.E;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.widget.Toast;
 
 import com.fentalix.statussaver.whatssaver.statusdownloader.ConsentListener;
 import com.fentalix.statussaver.whatssaver.statusdownloader.DownloadedTabFragment;
 
-public class MainPagerAdapter extends E {
+public class MainPagerAdapter extends FragmentPagerAdapter {
     private Context context;
     private String[] titles = new String[]{"WHATS STATUS", "DOWNLOADED"};
     private int pageCount = 2;

@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import b.a.a.c_2;
-
-import com.bumptech.glide.load.b.s;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.fentalix.statussaver.whatssaver.statusdownloader.R;
 import com.fentalix.statussaver.whatssaver.statusdownloader.TextModel;
 
@@ -37,7 +37,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // The listener must be set before any tap, or it is null here. The holder's current
             // position is read on each tap, so rows that have moved still map to the right item.
             view.setOnClickListener(clickedView -> {
-                VideoAdapter.this.listener.onItemClick(view, f(), VideoAdapter.this.videos.get(f()));
+                VideoAdapter.this.listener.onItemClick(view, getAdapterPosition(), VideoAdapter.this.videos.get(getAdapterPosition()));
             });
         }
     }
@@ -71,9 +71,9 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             TextModel item = getItem(i);
             VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
             // Thumbnails load from the file path; the same request chain is used in ImageAdapter.
-            b.a.a.k request = (b.a.a.k) ((b.a.a.k) c_2.b(this.context).a().a(s.a)).e();
-            request.a(item.getPath());
-            request.a(videoViewHolder.thumbnail);
+            RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(this.context).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL)).centerCrop();
+            request.load(item.getPath());
+            request.into(videoViewHolder.thumbnail);
         }
     }
 }

@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import b.a.a.c_2;
-
-import com.bumptech.glide.load.b.s;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.fentalix.statussaver.whatssaver.statusdownloader.R;
 import com.fentalix.statussaver.whatssaver.statusdownloader.TextModel;
 
@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Grid adapter that shows one thumbnail per TextModel; it holds the caller's list itself, so
  * clearing or refilling that list changes what it shows.
  */
-public class VideoAdapter2 extends RecyclerView.a_2<RecyclerView.x> {
+public class VideoAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Context context;
     private ArrayList<TextModel> items;
@@ -35,19 +35,19 @@ public class VideoAdapter2 extends RecyclerView.a_2<RecyclerView.x> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public VideoViewHolder b(ViewGroup viewGroup, int i) {
+    public VideoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         final View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.stts_main_frgmnt_video, viewGroup, false);
 
         return new VideoViewHolder(view);
     }
 
     @Override
-    public void b(RecyclerView.x x, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder x, int i) {
 
         // Only VideoViewHolder rows are bound; any other holder type is left as it is.
         if (x instanceof VideoViewHolder) {
@@ -57,16 +57,16 @@ public class VideoAdapter2 extends RecyclerView.a_2<RecyclerView.x> {
 
             // The thumbnail is loaded from the item's path into the row's ImageView, so the path
             // must point to a file the loader can read.
-            b.a.a.k thumbnail = (b.a.a.k) ((b.a.a.k) c_2.b(context).a().a(s.a)).e();
-            thumbnail.a(getVal.getPath());
+            RequestBuilder thumbnail = (RequestBuilder) ((RequestBuilder) Glide.with(context).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL)).centerCrop();
+            thumbnail.load(getVal.getPath());
 
-            thumbnail.a(videoViewHolder.thumbnail);
+            thumbnail.into(videoViewHolder.thumbnail);
 
         }
 
     }
 
-    public class VideoViewHolder extends RecyclerView.x {
+    public class VideoViewHolder extends RecyclerView.ViewHolder {
 
         ImageView thumbnail;
 
@@ -76,7 +76,7 @@ public class VideoAdapter2 extends RecyclerView.a_2<RecyclerView.x> {
 
             // The click reads the list at the holder's current position, and setListener must be
             // called before any row is tapped, otherwise listener is null and the click throws.
-            view.setOnClickListener(v -> listener.onVideoClick(view, f(), items.get(f())));
+            view.setOnClickListener(v -> listener.onVideoClick(view, getAdapterPosition(), items.get(getAdapterPosition())));
 
         }
     }

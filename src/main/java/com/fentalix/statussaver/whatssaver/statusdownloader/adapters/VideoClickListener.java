@@ -18,7 +18,7 @@ class VideoClickListener implements VideoAdapter.OnVideoClickListener {
 
     @Override
     public void onItemClick(View view, int i, TextModel textModel) {
-        Intent intent = new Intent(this.fragment.d(), moblgix_ActivityVideoPlayerMain.class);
+        Intent intent = new Intent(this.fragment.getActivity(), moblgix_ActivityVideoPlayerMain.class);
         // "StringIneedVideo" and "ShowBar" must match the keys the player reads.
         intent.putExtra("StringIneedVideo", textModel.getPath());
         intent.putExtra("ShowBar", 2);

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -36,7 +37,7 @@ public class VideosFragment extends Fragment {
     }
 
     private void populateAdapter() {
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(d(), 3);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
         try {
             // With an empty or missing list, the grid is hidden and the empty text shown; the
             // adapter is still created, with no rows.
@@ -51,7 +52,7 @@ public class VideosFragment extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        this.adp = new VideoAdapter(d(), this.videoModels);
+        this.adp = new VideoAdapter(getActivity(), this.videoModels);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(gridLayoutManager);
         this.recyclerView.setAdapter(this.adp);
@@ -59,9 +60,9 @@ public class VideosFragment extends Fragment {
     }
 
     @Override
-    public void O() {
-        if (android.support.v4.content.a_2.a(d(), "android.permission.READ_EXTERNAL_STORAGE") == 0
-                && android.support.v4.content.a_2.a(d(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+    public void onResume() {
+        if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.READ_EXTERNAL_STORAGE") == 0
+                && ContextCompat.checkSelfPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             try {
                 String dirPath = Environment.getExternalStorageDirectory().toString() + "/StatusSaver/Videos";
                 File file = new File(dirPath);
@@ -91,7 +92,7 @@ public class VideosFragment extends Fragment {
                 e.printStackTrace();
             }
         } else {
-            ActivityCompat.requestPermissions(d(), new String[]{"android.permission.READ_EXTERNAL_STORAGE",
+            ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.WRITE_EXTERNAL_STORAGE"}, 20);
         }
         // Detach and clear before populateAdapter so old rows aren't added twice.
@@ -100,7 +101,7 @@ public class VideosFragment extends Fragment {
         populateAdapter();
         // The adapter was just created on the list, so this notify redraws nothing new.
         this.adp.notifyDataSetChanged();
-        super.O();
+        super.onResume();
     }
 
     @Override
@@ -116,8 +117,8 @@ public class VideosFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle bundle) {
-        super.c(bundle);
-        f(true);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setHasOptionsMenu(true);
     }
 }

@@ -1,6 +1,7 @@
 package com.fentalix.statussaver.whatssaver.statusdownloader.adapters;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -8,10 +9,11 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.widget.ImageView;
+import android.widget.Toast;
 
-import b.a.a.c_2;
-
-import com.bumptech.glide.load.b.s;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.fentalix.statussaver.whatssaver.statusdownloader.R;
 
 import java.io.File;
@@ -39,6 +41,21 @@ public class moblgix_DonwloadsStatsImageViw extends AppCompatActivity {
         // imagePath is a plain file path, so Uri.parse gives it no "file" scheme.
         intent.putExtra("android.intent.extra.STREAM", Uri.parse(this.imagePath));
         startActivity(Intent.createChooser(intent, "Share"));
+    }
+
+    /**
+     * Sends the image to WhatsApp to post again; a toast says so where WhatsApp is missing.
+     */
+    public void repostImage() {
+        Intent intent = new Intent("android.intent.action.SEND");
+        intent.setType("image/*");
+        intent.putExtra("android.intent.extra.STREAM", Uri.parse(this.imagePath));
+        intent.setPackage("com.whatsapp");
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, "WhatsApp is not installed", Toast.LENGTH_SHORT).show();
+        }
     }
 
     void confirmDelete() {
@@ -70,8 +87,8 @@ public class moblgix_DonwloadsStatsImageViw extends AppCompatActivity {
         }
         this.imagePath = this.extras.getString("StringIneed");
         Log.d("TeestingURL", "onCreate:   " + this.imagePath);
-        b.a.a.k<Bitmap> request = (b.a.a.k) c_2.a(this).a().a(s.a);
-        request.a(this.imagePath);
-        request.a(imageView);
+        RequestBuilder<Bitmap> request = (RequestBuilder) Glide.with(this).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL);
+        request.load(this.imagePath);
+        request.into(imageView);
     }
 }

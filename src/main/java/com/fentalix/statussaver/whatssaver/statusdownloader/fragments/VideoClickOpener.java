@@ -21,11 +21,11 @@ class VideoClickOpener implements VideoAdapter2.OnVideoClickListener {
     @Override
     public void onVideoClick(View view, int position, TextModel modelObject) {
 
-        Intent intent = new Intent(fragment.d(), moblgix_ActivityVideoPlayerMain.class);
+        Intent intent = new Intent(fragment.getActivity(), moblgix_ActivityVideoPlayerMain.class);
         // The player looks up these extra keys by exact string, so they must match on both sides.
         intent.putExtra("StringIneedVideo", modelObject.getPath());
         intent.putExtra("ShowBar", 1);
-        fragment.a(intent);
+        fragment.startActivity(intent);
 
     }
 }

@@ -4,7 +4,8 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v4.app.k;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -22,9 +23,9 @@ import java.util.Arrays;
 
 /**
  * Three-column grid of the .mp4 files found in the WhatsApp status folder, rebuilt each time the
- * fragment runs O().
+ * fragment runs onResume().
  */
-public class VideoListFragment extends k {
+public class VideoListFragment extends Fragment {
 
     private RecyclerView recyclerView;
     private ArrayList<TextModel> items = new ArrayList<>();
@@ -41,7 +42,7 @@ public class VideoListFragment extends k {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.main_stts_vdeo, container, false);
 
         recyclerView = rootView.findViewById(R.id.recycler_view);
@@ -51,13 +52,13 @@ public class VideoListFragment extends k {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 
     private void setupRecycler() {
 
-        final GridLayoutManager layoutManager = new GridLayoutManager(d(), 3);
+        final GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
 
         try {
             // A null or empty path list hides the grid and shows the empty-state text instead.
@@ -75,7 +76,7 @@ public class VideoListFragment extends k {
         }
 
         //creating recyclerview adapter
-        adapter = new VideoAdapter2(d(), items);
+        adapter = new VideoAdapter2(getActivity(), items);
 
         //setting adapter to recyclerview
         recyclerView.setHasFixedSize(true);
@@ -88,19 +89,19 @@ public class VideoListFragment extends k {
 
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        f(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
 
     }
 
     @Override
-    public void O() {
+    public void onResume() {
 
         // Either storage permission is enough to scan. Without one, videoPaths stays as it was and
         // the grid is rebuilt from it.
-        if (android.support.v4.content.a_2.a(d(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED ||
-                android.support.v4.content.a_2.a(d(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED ||
+                ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
             try {
                 // Hidden folder where WhatsApp keeps viewed statuses
@@ -146,8 +147,8 @@ public class VideoListFragment extends k {
         recyclerView.setAdapter(null);
         items.clear();
         setupRecycler();
-        adapter.c();
-        super.O();
+        adapter.notifyDataSetChanged();
+        super.onResume();
 
     }
 }

@@ -19,7 +19,7 @@ class DownloadedImageClickListener implements ImageAdapter.OnImageClickListener 
 
     @Override
     public void onItemClick(View view, int i, PathModel pathModel) {
-        Intent intent = new Intent(this.fragment.d(), moblgix_DonwloadsStatsImageViw.class);
+        Intent intent = new Intent(this.fragment.getActivity(), moblgix_DonwloadsStatsImageViw.class);
         // The viewer reads the path back under this same "StringIneed" key, so both sides must
         // change together.
         intent.putExtra("StringIneed", pathModel.getPath());

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -33,8 +34,8 @@ public class DownloadedImagesFragment extends Fragment {
     private void loadDownloadedImages() {
         this.paths = new ArrayList<>();
         String dirPath = Environment.getExternalStorageDirectory().toString() + "/StatusSaver/Images";
-        if (android.support.v4.content.a_2.a(d(), "android.permission.READ_EXTERNAL_STORAGE") == 0
-                && android.support.v4.content.a_2.a(d(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.READ_EXTERNAL_STORAGE") == 0
+                && ContextCompat.checkSelfPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             File file = new File(dirPath);
             try {
                 if (file.isDirectory()) {
@@ -75,17 +76,17 @@ public class DownloadedImagesFragment extends Fragment {
         } else {
             // Without both permissions nothing is listed; paths stays empty and an empty grid is
             // shown until the next resume after the grant.
-            ActivityCompat.requestPermissions(d(), new String[]{"android.permission.READ_EXTERNAL_STORAGE",
+            ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.WRITE_EXTERNAL_STORAGE"}, 20);
         }
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(d(), 3);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
         // pathModels was cleared above only on the success path; after a permission request or an
         // exception it is appended to without clearing.
         for (String path : this.paths) {
             this.pathModels.add(new PathModel(path));
         }
         // A new adapter is built on each call, replacing the one that was just notified.
-        this.adp = new ImageAdapter(d(), this.pathModels);
+        this.adp = new ImageAdapter(getActivity(), this.pathModels);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(gridLayoutManager);
         this.recyclerView.setAdapter(this.adp);
@@ -93,13 +94,13 @@ public class DownloadedImagesFragment extends Fragment {
     }
 
     @Override
-    public void O() {
+    public void onResume() {
         try {
             loadDownloadedImages();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        super.O();
+        super.onResume();
     }
 
     @Override
@@ -115,8 +116,8 @@ public class DownloadedImagesFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle bundle) {
-        super.c(bundle);
-        f(true);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setHasOptionsMenu(true);
     }
 }

@@ -19,7 +19,7 @@ class StatusImageClickListener implements ImageAdapter.OnImageClickListener {
 
     @Override
     public void onItemClick(View view, int i, PathModel pathModel) {
-        Intent intent = new Intent(this.fragment.d(), moblgix_ImageActivityStand.class);
+        Intent intent = new Intent(this.fragment.getActivity(), moblgix_ImageActivityStand.class);
         intent.putExtra("StringIneed", pathModel.getPath());
         this.fragment.startActivity(intent);
     }

@@ -3,6 +3,7 @@ package com.fentalix.statussaver.whatssaver.statusdownloader.images;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -32,8 +33,8 @@ public class StatusImagesFragment extends Fragment {
     private void loadStatusImages() {
         String dirPath = Environment.getExternalStorageDirectory().toString() + "/WhatsApp/Media/.Statuses";
         // Unlike the downloads screen, either permission alone is enough to try the scan.
-        if (android.support.v4.content.a_2.a(d(), "android.permission.READ_EXTERNAL_STORAGE") == 0
-                || android.support.v4.content.a_2.a(d(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.READ_EXTERNAL_STORAGE") == 0
+                || ContextCompat.checkSelfPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             try {
                 File file = new File(dirPath);
                 if (file.isDirectory()) {
@@ -68,7 +69,7 @@ public class StatusImagesFragment extends Fragment {
                 e.printStackTrace();
             }
         }
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(d(), 3);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
         try {
             // paths is null until a scan has reached the directory once.
             if (this.paths != null && this.paths.size() > 0) {
@@ -79,7 +80,7 @@ public class StatusImagesFragment extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        this.adp = new ImageAdapter(d(), this.pathModels);
+        this.adp = new ImageAdapter(getActivity(), this.pathModels);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(gridLayoutManager);
         this.recyclerView.setAdapter(this.adp);
@@ -88,13 +89,13 @@ public class StatusImagesFragment extends Fragment {
     }
 
     @Override
-    public void O() {
+    public void onResume() {
         try {
             loadStatusImages();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        super.O();
+        super.onResume();
     }
 
     @Override
@@ -110,8 +111,8 @@ public class StatusImagesFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle bundle) {
-        super.c(bundle);
-        f(true);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setHasOptionsMenu(true);
     }
 }
