@@ -36,13 +36,10 @@ public class OnboardingTest {
 
     @Test
     public void firstLaunchShowsPolicyThenAcceptSkipsItAfterwards() throws Exception {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        String launcherName = RuntimeEnvironment.getApplication().getPackageManager()
-                .resolveActivity(launcher, 0).activityInfo.name;
-        assertEquals(moblgix_PrivcyActivity.class.getName(), launcherName);
+        Intent launcher = TestSupport.launcherIntent();
+        assertEquals(moblgix_PrivcyActivity.class.getName(), launcher.getComponent().getClassName());
 
-        moblgix_PrivcyActivity privacy = Robolectric.buildActivity(moblgix_PrivcyActivity.class).setup().get();
+        moblgix_PrivcyActivity privacy = Robolectric.buildActivity(moblgix_PrivcyActivity.class, launcher).setup().get();
         TextView info = privacy.findViewById(R.id.tv_info);
         waitFor(() -> info.getText().length() > 0);
         assertTrue(info.getText().toString().startsWith("Privacy Policy"));
@@ -65,7 +62,7 @@ public class OnboardingTest {
         assertEquals(moblgix_PermissonActivty.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(privacy.isFinishing());
 
-        moblgix_PrivcyActivity again = Robolectric.buildActivity(moblgix_PrivcyActivity.class).setup().get();
+        moblgix_PrivcyActivity again = Robolectric.buildActivity(moblgix_PrivcyActivity.class, launcher).setup().get();
         assertEquals(moblgix_PermissonActivty.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(again.isFinishing());
     }
