@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
@@ -37,7 +38,7 @@ import java.nio.channels.FileChannel;
 
 public class moblgix_ActivityVideoPlayerMain extends AppCompatActivity {
     /**
-     * Path or URI string of the status video, read from the "StringIneedVideo" extra; null when
+     * File path of the status video, read from the "StringIneedVideo" extra; null when
      * the activity was started without extras.
      */
     String videoUrl;
@@ -100,9 +101,10 @@ public class moblgix_ActivityVideoPlayerMain extends AppCompatActivity {
     }
     /**
      * Copies a file, or a directory tree by recursing into each child, into destFile, keeping the
-     * source name, then asks the media scanner to index the result.
+     * source name, then asks the media scanner to index the result. Returns false when the copy
+     * failed.
      */
-    public void copyAndScan(String sourceFile, String destFile) {
+    public boolean copyAndScan(String sourceFile, String destFile) {
         try {
             File source = new File(sourceFile);
             File dest = new File(destFile, source.getName());
@@ -129,7 +131,9 @@ public class moblgix_ActivityVideoPlayerMain extends AppCompatActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
+        return true;
     }
 
     @Override
@@ -138,8 +142,7 @@ public class moblgix_ActivityVideoPlayerMain extends AppCompatActivity {
     }
 
     /**
-     * Saves into StatusSaver/Videos on external storage; the success toast shows whenever videoUrl
-     * is non-null, even if the copy failed and only printed a stack trace.
+     * Saves into StatusSaver/Videos on external storage; the toast says whether the copy worked.
      */
     public void downloadVideo(){
         String toastmessage;
@@ -148,8 +151,7 @@ public class moblgix_ActivityVideoPlayerMain extends AppCompatActivity {
                     .getExternalStorageDirectory();
 
             dirPath = new File(dirPath.toString() + "/"+"StatusSaver/Videos");
-            copyAndScan(videoUrl, dirPath.toString());
-            toastmessage="Video Downloaded";
+            toastmessage=copyAndScan(videoUrl, dirPath.toString()) ? "Video Downloaded" : "Unable to save video";
         }
         else {
             toastmessage="Unable to retrieve video";
@@ -159,7 +161,7 @@ public class moblgix_ActivityVideoPlayerMain extends AppCompatActivity {
     public void shareVideo(){
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("video/*");
-        sharingIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.parse(videoUrl));
+        sharingIntent.putExtra(android.content.Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(videoUrl)));
         startActivity(Intent.createChooser(sharingIntent, "Share"));
 
 
@@ -170,7 +172,7 @@ public class moblgix_ActivityVideoPlayerMain extends AppCompatActivity {
     public void repostVideo(){
         Intent repostIntent = new Intent(Intent.ACTION_SEND);
         repostIntent.setType("video/*");
-        repostIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.parse(videoUrl));
+        repostIntent.putExtra(android.content.Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(videoUrl)));
         repostIntent.setPackage("com.whatsapp");
         try {
             startActivity(repostIntent);
@@ -216,7 +218,6 @@ public class moblgix_ActivityVideoPlayerMain extends AppCompatActivity {
                 finish();
             }
         });
-        super.onBackPressed();
 
     }
 

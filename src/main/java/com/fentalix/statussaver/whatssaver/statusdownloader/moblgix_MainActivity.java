@@ -61,7 +61,7 @@ public class moblgix_MainActivity extends AppCompatActivity
                         Uri.parse("market://details?id=" + getPackageName())));
             } catch (ActivityNotFoundException anfe) {
                 startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("https://play.google.com/store/details?id=" + getPackageName())));
+                        Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
             }
         }else if(id==R.id.privacy_policy){
             try {

@@ -3,6 +3,7 @@ package com.fentalix.statussaver.whatssaver.statusdownloader;
 import static com.fentalix.statussaver.whatssaver.statusdownloader.TestSupport.file;
 import static com.fentalix.statussaver.whatssaver.statusdownloader.TestSupport.grantStorage;
 import static com.fentalix.statussaver.whatssaver.statusdownloader.TestSupport.nextStarted;
+import static com.fentalix.statussaver.whatssaver.statusdownloader.TestSupport.streamed;
 import static com.fentalix.statussaver.whatssaver.statusdownloader.TestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -14,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
@@ -94,7 +94,8 @@ public class ImageViewersTest {
         assertEquals(Intent.ACTION_SEND, repost.getAction());
         assertEquals("image/*", repost.getType());
         assertEquals("com.whatsapp", repost.getPackage());
-        assertEquals(Uri.parse(image.getAbsolutePath()), repost.getParcelableExtra(Intent.EXTRA_STREAM));
+        byte[] bytes = Files.readAllBytes(image.toPath());
+        assertArrayEquals(bytes, streamed(repost));
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         viewer.findViewById(R.id.repost_lyout).performClick();
         assertEquals("WhatsApp is not installed", ShadowToast.getTextOfLatestToast());
@@ -105,7 +106,7 @@ public class ImageViewersTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/*", share.getType());
-        assertEquals(Uri.parse(image.getAbsolutePath()), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertArrayEquals(bytes, streamed(share));
 
         viewer.findViewById(R.id.delet_lyout).performClick();
         answer(DialogInterface.BUTTON_POSITIVE);

@@ -108,13 +108,32 @@ public class MainScreenTest {
         assertEquals(1, video.getIntExtra("ShowBar", 0));
     }
 
+    private void assertEmptyText(Class<? extends Fragment> type, int text, int list, int visibility) {
+        assertEquals(visibility, page(type).findViewById(text).getVisibility());
+        assertEquals(visibility == View.VISIBLE ? View.GONE : View.VISIBLE, page(type).findViewById(list).getVisibility());
+    }
+
     @Test
-    public void emptyStatusFolderShowsTheEmptyTexts() {
+    public void emptyFoldersShowTheEmptyTextsUntilFilesAppear() throws Exception {
         grantStorage();
-        new File(Environment.getExternalStorageDirectory(), STATUSES).mkdirs();
+        for (String folder : new String[]{STATUSES, "StatusSaver/Images", "StatusSaver/Videos"}) {
+            new File(Environment.getExternalStorageDirectory(), folder).mkdirs();
+        }
         start();
-        assertEquals(View.VISIBLE, page(StatusImagesFragment.class).findViewById(R.id.txt_no_statuses).getVisibility());
-        assertEquals(View.VISIBLE, page(VideoListFragment.class).findViewById(R.id.no_video_txt2).getVisibility());
+        assertEmptyText(StatusImagesFragment.class, R.id.txt_no_statuses, R.id.recyc_stts_imgs, View.VISIBLE);
+        assertEmptyText(VideoListFragment.class, R.id.no_video_txt2, R.id.recycler_view, View.VISIBLE);
+        assertEmptyText(DownloadedImagesFragment.class, R.id.txt_no_dwnlded, R.id.recycler_dwnlded_imgs, View.VISIBLE);
+        assertEmptyText(VideosFragment.class, R.id.no_video_txt2, R.id.recycler_view, View.VISIBLE);
+
+        for (String name : new String[]{STATUSES + "a.png", STATUSES + "b.mp4", "StatusSaver/Images/a.png", "StatusSaver/Videos/b.mp4"}) {
+            file(name, 1_000_000);
+        }
+        controller.pause().resume();
+        ShadowLooper.idleMainLooper();
+        assertEmptyText(StatusImagesFragment.class, R.id.txt_no_statuses, R.id.recyc_stts_imgs, View.GONE);
+        assertEmptyText(VideoListFragment.class, R.id.no_video_txt2, R.id.recycler_view, View.GONE);
+        assertEmptyText(DownloadedImagesFragment.class, R.id.txt_no_dwnlded, R.id.recycler_dwnlded_imgs, View.GONE);
+        assertEmptyText(VideosFragment.class, R.id.no_video_txt2, R.id.recycler_view, View.GONE);
     }
 
     @Test

@@ -1,11 +1,13 @@
 package com.fentalix.statussaver.whatssaver.statusdownloader;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
 
 import org.robolectric.RuntimeEnvironment;
@@ -14,6 +16,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.function.BooleanSupplier;
 
 /** What the tests share: storage permission, files in external storage, waiting for the screen. */
@@ -57,6 +60,15 @@ final class TestSupport {
         ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveActivity(launch, 0).activityInfo;
         return launch.setClassName(info.packageName, info.name);
+    }
+
+    /** What the app that receives a share reads from its stream. */
+    static byte[] streamed(Intent intent) throws IOException {
+        Uri stream = intent.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(stream)) {
+            return in.readAllBytes();
+        }
     }
 
     static Intent nextStarted() {

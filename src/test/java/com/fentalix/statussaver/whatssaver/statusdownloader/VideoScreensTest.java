@@ -2,6 +2,7 @@ package com.fentalix.statussaver.whatssaver.statusdownloader;
 
 import static com.fentalix.statussaver.whatssaver.statusdownloader.TestSupport.file;
 import static com.fentalix.statussaver.whatssaver.statusdownloader.TestSupport.nextStarted;
+import static com.fentalix.statussaver.whatssaver.statusdownloader.TestSupport.streamed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.VideoView;
@@ -50,6 +50,10 @@ public class VideoScreensTest {
         File saved = new File(Environment.getExternalStorageDirectory(), "StatusSaver/Videos/v.mp4");
         assertArrayEquals(Files.readAllBytes(status.toPath()), Files.readAllBytes(saved.toPath()));
         assertEquals("Video Downloaded", ShadowToast.getTextOfLatestToast());
+        // The status is gone from WhatsApp's folder by the next tap.
+        assertTrue(status.delete());
+        screen.findViewById(R.id.dwnld_lyout).performClick();
+        assertEquals("Unable to save video", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -63,13 +67,14 @@ public class VideoScreensTest {
         Intent share = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("video/*", share.getType());
-        assertEquals(Uri.parse(video.getAbsolutePath()), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        byte[] bytes = Files.readAllBytes(video.toPath());
+        assertArrayEquals(bytes, streamed(share));
 
         screen.findViewById(R.id.repost_lyout).performClick();
         Intent repost = nextStarted();
         assertEquals("com.whatsapp", repost.getPackage());
         assertEquals("video/*", repost.getType());
-        assertEquals(Uri.parse(video.getAbsolutePath()), repost.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertArrayEquals(bytes, streamed(repost));
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         screen.findViewById(R.id.repost_lyout).performClick();
         assertEquals("WhatsApp is not installed", ShadowToast.getTextOfLatestToast());

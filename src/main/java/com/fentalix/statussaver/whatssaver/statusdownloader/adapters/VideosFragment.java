@@ -75,11 +75,12 @@ public class VideosFragment extends Fragment {
                     // again.
                     this.paths = new ArrayList<>();
                     if (this.files != null && this.files.length > 0) {
+                        this.recyclerView.setVisibility(0);
+                        this.noVideoText.setVisibility(8);
                         for (File child : this.files) {
                             String path = child.getAbsolutePath();
-                            // Only names that end exactly in ".mp4" are kept; a name with no dot
-                            // throws and stops the scan.
-                            if (path.substring(path.lastIndexOf(".")).equals(".mp4")) {
+                            // Only names that end exactly in ".mp4" are kept.
+                            if (path.endsWith(".mp4")) {
                                 this.paths.add(path);
                             }
                         }

@@ -4,8 +4,8 @@ import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.widget.ImageView;
@@ -38,8 +38,9 @@ public class moblgix_DonwloadsStatsImageViw extends AppCompatActivity {
     public void shareImage() {
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("image/*");
-        // imagePath is a plain file path, so Uri.parse gives it no "file" scheme.
-        intent.putExtra("android.intent.extra.STREAM", Uri.parse(this.imagePath));
+        // imagePath is a plain file path; the app's FileProvider gives the receiving app a
+        // content URI for it.
+        intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(this.imagePath)));
         startActivity(Intent.createChooser(intent, "Share"));
     }
 
@@ -49,7 +50,7 @@ public class moblgix_DonwloadsStatsImageViw extends AppCompatActivity {
     public void repostImage() {
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("image/*");
-        intent.putExtra("android.intent.extra.STREAM", Uri.parse(this.imagePath));
+        intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(this.imagePath)));
         intent.setPackage("com.whatsapp");
         try {
             startActivity(intent);

@@ -123,6 +123,8 @@ public class VideoListFragment extends Fragment {
                     videoPaths = new ArrayList<>();
 
                     if (files != null && files.length > 0) {
+                        recyclerView.setVisibility(View.VISIBLE);
+                        emptyText.setVisibility(View.GONE);
                         for (File listFile : files) {
                             String p = listFile.getAbsolutePath();
                             // A name with no dot makes lastIndexOf return -1 and substring throw.

@@ -46,10 +46,12 @@ public class DownloadedImagesFragment extends Fragment {
                         sortFiles(this.files);
                     }
                     if (this.files != null && this.files.length > 0) {
+                        this.rootView.findViewById(R.id.txt_no_dwnlded).setVisibility(8);
+                        this.recyclerView.setVisibility(0);
                         for (File child : this.files) {
                             String path = child.getAbsolutePath();
                             // Videos are listed elsewhere
-                            if (!path.substring(path.lastIndexOf(".")).equals(".mp4")) {
+                            if (!path.endsWith(".mp4")) {
                                 this.paths.add(path);
                             }
                         }

@@ -37,6 +37,8 @@ public class StatusImagesFragment extends Fragment {
                 || ContextCompat.checkSelfPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             try {
                 File file = new File(dirPath);
+                // paths is reset on each scan, so a status folder that has gone lists nothing.
+                this.paths = new ArrayList<>();
                 if (file.isDirectory()) {
                     // The status directory is a dot-folder; listFiles still returns it, and may
                     // return null on a read error.
@@ -44,10 +46,9 @@ public class StatusImagesFragment extends Fragment {
                     if (this.files != null) {
                         sortFiles(this.files);
                     }
-                    // paths is only reset when the directory exists; otherwise it keeps the
-                    // previous call's list, which is then added again below.
-                    this.paths = new ArrayList<>();
                     if (this.files != null && this.files.length > 0) {
+                        this.rootView.findViewById(R.id.txt_no_statuses).setVisibility(8);
+                        this.recyclerView.setVisibility(0);
                         for (File child : this.files) {
                             String path = child.getAbsolutePath();
                             // Videos are listed elsewhere
@@ -59,12 +60,12 @@ public class StatusImagesFragment extends Fragment {
                         this.rootView.findViewById(R.id.txt_no_statuses).setVisibility(0);
                         this.recyclerView.setVisibility(8);
                     }
-                    // On the first call adp is null and this throws before pathModels is cleared,
-                    // so the catch leaves the list as it was.
-                    this.recyclerView.setAdapter(null);
-                    this.pathModels.clear();
-                    this.adp.notifyDataSetChanged();
                 }
+                // On the first call adp is null and this throws after pathModels is cleared; the
+                // catch takes it.
+                this.recyclerView.setAdapter(null);
+                this.pathModels.clear();
+                this.adp.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
             }
