@@ -40,8 +40,10 @@ public class VideosFragment extends Fragment {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
         try {
             // With an empty or missing list, the grid is hidden and the empty text shown; the
-            // adapter is still created, with no rows.
+            // adapter is still created, with no rows. A list with rows shows the grid again.
             if (this.paths != null && this.paths.size() > 0) {
+                this.recyclerView.setVisibility(0);
+                this.noVideoText.setVisibility(8);
                 for (String path : this.paths) {
                     this.videoModels.add(new TextModel(path));
                 }
@@ -75,8 +77,6 @@ public class VideosFragment extends Fragment {
                     // again.
                     this.paths = new ArrayList<>();
                     if (this.files != null && this.files.length > 0) {
-                        this.recyclerView.setVisibility(0);
-                        this.noVideoText.setVisibility(8);
                         for (File child : this.files) {
                             String path = child.getAbsolutePath();
                             // Only names that end exactly in ".mp4" are kept.

@@ -61,8 +61,11 @@ public class VideoListFragment extends Fragment {
         final GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
 
         try {
-            // A null or empty path list hides the grid and shows the empty-state text instead.
+            // A null or empty path list hides the grid and shows the empty-state text instead;
+            // a list with rows shows the grid again.
             if (videoPaths != null && videoPaths.size() > 0 ) {
+                recyclerView.setVisibility(View.VISIBLE);
+                emptyText.setVisibility(View.GONE);
                 for (String path : videoPaths) {
                     items.add(new TextModel(path));
                 }
@@ -123,8 +126,6 @@ public class VideoListFragment extends Fragment {
                     videoPaths = new ArrayList<>();
 
                     if (files != null && files.length > 0) {
-                        recyclerView.setVisibility(View.VISIBLE);
-                        emptyText.setVisibility(View.GONE);
                         for (File listFile : files) {
                             String p = listFile.getAbsolutePath();
                             // A name with no dot makes lastIndexOf return -1 and substring throw.
