@@ -264,11 +264,11 @@ public class moblgix_ActivityVideoPlayerMain extends AppCompatActivity {
 
         // Both bar variants get click listeners, whichever of them is visible.
         findViewById(R.id.share_lyout).setOnClickListener(new ShareClickListener(this));
-        findViewById(R.id.delet_lyout).setOnClickListener(new DeleteClickListener2(this));
+        findViewById(R.id.delet_lyout).setOnClickListener(new DeleteVideoClickListener(this));
         findViewById(R.id.repost_lyout).setOnClickListener(new RepostClickListener(this));
         findViewById(R.id.share_lyout_main).setOnClickListener(new ShareMainClickListener(this));
         findViewById(R.id.delet_lyout_main).setOnClickListener(new DeleteMainClickListener(this));
-        findViewById(R.id.dwnld_lyout).setOnClickListener(new DownloadClickListener2(this));
+        findViewById(R.id.dwnld_lyout).setOnClickListener(new DownloadVideoClickListener(this));
         findViewById(R.id.repost_lyout_main).setOnClickListener(new RepostMainClickListener(this));
 
     }

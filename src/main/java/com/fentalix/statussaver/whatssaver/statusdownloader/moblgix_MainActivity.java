@@ -38,7 +38,7 @@ import java.io.InputStreamReader;
  */
 
 public class moblgix_MainActivity extends AppCompatActivity
-        implements NavigationView.OnNavigationItemSelectedListener, ConsentListener.Callback,
+        implements NavigationView.OnNavigationItemSelectedListener, StatusTabFragment.Callback,
         DownloadedTabFragment.Callback
 {
 

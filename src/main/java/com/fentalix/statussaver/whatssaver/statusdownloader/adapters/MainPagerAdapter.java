@@ -6,8 +6,8 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.widget.Toast;
 
-import com.fentalix.statussaver.whatssaver.statusdownloader.ConsentListener;
 import com.fentalix.statussaver.whatssaver.statusdownloader.DownloadedTabFragment;
+import com.fentalix.statussaver.whatssaver.statusdownloader.StatusTabFragment;
 
 public class MainPagerAdapter extends FragmentPagerAdapter {
     private Context context;
@@ -34,7 +34,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
         // control falls through and page 1's fragment is returned in its place.
         if (i == 0) {
             try {
-                return new ConsentListener();
+                return new StatusTabFragment();
             } catch (Exception e) {
                 e.printStackTrace();
                 // context is never assigned in this class, so this toast gets a null context.

@@ -3,14 +3,14 @@ package com.fentalix.statussaver.whatssaver.statusdownloader.fragments;
 import android.content.Intent;
 import android.view.View;
 
-import com.fentalix.statussaver.whatssaver.statusdownloader.adapters.VideoAdapter2;
+import com.fentalix.statussaver.whatssaver.statusdownloader.adapters.StatusVideoAdapter;
 import com.fentalix.statussaver.whatssaver.statusdownloader.moblgix_ActivityVideoPlayerMain;
 import com.fentalix.statussaver.whatssaver.statusdownloader.TextModel;
 
 /**
  * Opens the player activity for the tapped video, passing its path and a bar flag as extras.
  */
-class VideoClickOpener implements VideoAdapter2.OnVideoClickListener {
+class VideoClickOpener implements StatusVideoAdapter.OnVideoClickListener {
 
     final VideoListFragment fragment;
 

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fentalix.statussaver.whatssaver.statusdownloader.R;
-import com.fentalix.statussaver.whatssaver.statusdownloader.adapters.VideoAdapter2;
+import com.fentalix.statussaver.whatssaver.statusdownloader.adapters.StatusVideoAdapter;
 import com.fentalix.statussaver.whatssaver.statusdownloader.TextModel;
 
 import java.io.File;
@@ -29,7 +29,7 @@ public class VideoListFragment extends Fragment {
 
     private RecyclerView recyclerView;
     private ArrayList<TextModel> items = new ArrayList<>();
-    private VideoAdapter2 adapter;
+    private StatusVideoAdapter adapter;
 
     TextView emptyText;
 
@@ -79,7 +79,7 @@ public class VideoListFragment extends Fragment {
         }
 
         //creating recyclerview adapter
-        adapter = new VideoAdapter2(getActivity(), items);
+        adapter = new StatusVideoAdapter(getActivity(), items);
 
         //setting adapter to recyclerview
         recyclerView.setHasFixedSize(true);

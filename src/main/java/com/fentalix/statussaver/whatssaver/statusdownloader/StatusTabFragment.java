@@ -12,7 +12,7 @@ import com.fentalix.statussaver.whatssaver.statusdownloader.images.StatusImagesF
 /**
  * The status tab: the images and the videos of the status folder.
  */
-public class ConsentListener extends Fragment {
+public class StatusTabFragment extends Fragment {
 
     public interface Callback {
     }

@@ -19,13 +19,13 @@ import java.util.ArrayList;
  * Grid adapter that shows one thumbnail per TextModel; it holds the caller's list itself, so
  * clearing or refilling that list changes what it shows.
  */
-public class VideoAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class StatusVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Context context;
     private ArrayList<TextModel> items;
     private OnVideoClickListener listener;
 
-    public VideoAdapter2(Context context, ArrayList<TextModel> items) {
+    public StatusVideoAdapter(Context context, ArrayList<TextModel> items) {
         this.context = context;
         this.items = items;
     }

@@ -3,18 +3,18 @@ package com.fentalix.statussaver.whatssaver.statusdownloader;
 import android.view.View;
 
 /**
- * Asks to confirm deleting the video, from the downloaded bar.
+ * Saves the status video into StatusSaver/Videos.
  */
-class DeleteClickListener2 implements View.OnClickListener {
+class DownloadVideoClickListener implements View.OnClickListener {
 
     private final moblgix_ActivityVideoPlayerMain activity;
 
-    DeleteClickListener2(moblgix_ActivityVideoPlayerMain activity) {
+    DownloadVideoClickListener(moblgix_ActivityVideoPlayerMain activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.confirmDelete();
+        activity.downloadVideo();
     }
 }

@@ -3,18 +3,18 @@ package com.fentalix.statussaver.whatssaver.statusdownloader;
 import android.view.View;
 
 /**
- * Saves the status video into StatusSaver/Videos.
+ * Asks to confirm deleting the video, from the downloaded bar.
  */
-class DownloadClickListener2 implements View.OnClickListener {
+class DeleteVideoClickListener implements View.OnClickListener {
 
     private final moblgix_ActivityVideoPlayerMain activity;
 
-    DownloadClickListener2(moblgix_ActivityVideoPlayerMain activity) {
+    DeleteVideoClickListener(moblgix_ActivityVideoPlayerMain activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.downloadVideo();
+        activity.confirmDelete();
     }
 }
