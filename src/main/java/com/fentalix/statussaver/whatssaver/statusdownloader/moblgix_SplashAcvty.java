@@ -7,7 +7,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -31,7 +30,7 @@ public class moblgix_SplashAcvty extends AppCompatActivity {
 
         }
         if(interstitialAd!=null){
-            interstitialAd.setAdListener((AdListener) null);
+            interstitialAd.setAdListener(null);
         }
         super.onBackPressed();
     }
@@ -63,7 +62,7 @@ public class moblgix_SplashAcvty extends AppCompatActivity {
 
         }
         if(interstitialAd!=null){
-            interstitialAd.setAdListener((AdListener) null);
+            interstitialAd.setAdListener(null);
         }
         super.onDestroy();
     }

@@ -1,6 +1,7 @@
 package com.fentalix.statussaver.whatssaver.statusdownloader.adapters;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,7 +34,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         ImageViewHolder(View itemView) {
             super(itemView);
-            this.thumbnail = (ImageView) itemView.findViewById(R.id.iv_photo);
+            this.thumbnail = itemView.findViewById(R.id.iv_photo);
             // The click handler keeps the holder so it can read the position when the tap happens,
             // not when the holder is bound.
             itemView.setOnClickListener(new ImageClickListener(this, ImageAdapter.this, itemView));
@@ -68,7 +69,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (holder instanceof ImageViewHolder) {
             PathModel item = getItem(i);
             ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
-            RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(this.context).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL)).centerCrop();
+            RequestBuilder<Bitmap> request = Glide.with(this.context).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop();
             request.load(item.getPath());
             request.into(imageViewHolder.thumbnail);
         }

@@ -1,6 +1,7 @@
 package com.fentalix.statussaver.whatssaver.statusdownloader.adapters;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,7 +58,7 @@ public class StatusVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // The thumbnail is loaded from the item's path into the row's ImageView, so the path
             // must point to a file the loader can read.
-            RequestBuilder thumbnail = (RequestBuilder) ((RequestBuilder) Glide.with(context).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL)).centerCrop();
+            RequestBuilder<Bitmap> thumbnail = Glide.with(context).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop();
             thumbnail.load(getVal.getPath());
 
             thumbnail.into(videoViewHolder.thumbnail);

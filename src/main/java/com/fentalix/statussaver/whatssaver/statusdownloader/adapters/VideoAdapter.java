@@ -1,6 +1,7 @@
 package com.fentalix.statussaver.whatssaver.statusdownloader.adapters;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,7 +34,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         VideoViewHolder(View view) {
             super(view);
-            this.thumbnail = (ImageView) view.findViewById(R.id.feedImage1);
+            this.thumbnail = view.findViewById(R.id.feedImage1);
             // The listener must be set before any tap, or it is null here. The holder's current
             // position is read on each tap, so rows that have moved still map to the right item.
             view.setOnClickListener(clickedView -> {
@@ -71,7 +72,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             TextModel item = getItem(i);
             VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
             // Thumbnails load from the file path; the same request chain is used in ImageAdapter.
-            RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(this.context).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL)).centerCrop();
+            RequestBuilder<Bitmap> request = Glide.with(this.context).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop();
             request.load(item.getPath());
             request.into(videoViewHolder.thumbnail);
         }

@@ -32,8 +32,8 @@ public class VideosFragment extends Fragment {
     }
 
     private void bindViews(View view) {
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        this.noVideoText = (TextView) view.findViewById(R.id.no_video_txt2);
+        this.recyclerView = view.findViewById(R.id.recycler_view);
+        this.noVideoText = view.findViewById(R.id.no_video_txt2);
     }
 
     private void populateAdapter() {

@@ -77,7 +77,7 @@ public class moblgix_DonwloadsStatsImageViw extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.photview_downlded);
         this.extras = getIntent().getExtras();
-        ImageView imageView = (ImageView) findViewById(R.id.imageDownload);
+        ImageView imageView = findViewById(R.id.imageDownload);
         findViewById(R.id.share_lyout).setOnClickListener(new ShareClickListener(this));
         findViewById(R.id.delet_lyout).setOnClickListener(new DeleteButtonListener(this));
         findViewById(R.id.repost_lyout).setOnClickListener(new RepostClickListener(this));
@@ -88,7 +88,7 @@ public class moblgix_DonwloadsStatsImageViw extends AppCompatActivity {
         }
         this.imagePath = this.extras.getString("StringIneed");
         Log.d("TeestingURL", "onCreate:   " + this.imagePath);
-        RequestBuilder<Bitmap> request = (RequestBuilder) Glide.with(this).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL);
+        RequestBuilder<Bitmap> request = Glide.with(this).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL);
         request.load(this.imagePath);
         request.into(imageView);
     }

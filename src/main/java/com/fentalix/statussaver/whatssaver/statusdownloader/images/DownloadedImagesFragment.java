@@ -108,7 +108,7 @@ public class DownloadedImagesFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.rootView = layoutInflater.inflate(R.layout.stts_downlded_images_fragmnt, viewGroup, false);
-        this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.recycler_dwnlded_imgs);
+        this.recyclerView = this.rootView.findViewById(R.id.recycler_dwnlded_imgs);
         return this.rootView;
     }
 

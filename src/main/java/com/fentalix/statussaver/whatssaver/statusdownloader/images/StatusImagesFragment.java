@@ -102,7 +102,7 @@ public class StatusImagesFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.rootView = layoutInflater.inflate(R.layout.stts_main_imgs, viewGroup, false);
-        this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.recyc_stts_imgs);
+        this.recyclerView = this.rootView.findViewById(R.id.recyc_stts_imgs);
         return this.rootView;
     }
 
