@@ -161,7 +161,7 @@ public class moblgix_ActivityVideoPlayerMain extends AppCompatActivity {
     public void shareVideo(){
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("video/*");
-        sharingIntent.putExtra(android.content.Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(videoUrl)));
+        sharingIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(videoUrl)));
         startActivity(Intent.createChooser(sharingIntent, "Share"));
 
 
@@ -172,7 +172,7 @@ public class moblgix_ActivityVideoPlayerMain extends AppCompatActivity {
     public void repostVideo(){
         Intent repostIntent = new Intent(Intent.ACTION_SEND);
         repostIntent.setType("video/*");
-        repostIntent.putExtra(android.content.Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(videoUrl)));
+        repostIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(videoUrl)));
         repostIntent.setPackage("com.whatsapp");
         try {
             startActivity(repostIntent);

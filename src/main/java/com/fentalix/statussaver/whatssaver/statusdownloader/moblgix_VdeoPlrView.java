@@ -6,6 +6,7 @@ import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.view.Window;
 import android.widget.MediaController;
 import android.widget.VideoView;
 
@@ -18,9 +19,9 @@ public class moblgix_VdeoPlrView extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Requests feature 9 before super.onCreate, since window features must be set before
-        // content is added.
-        supportRequestWindowFeature(9);
+        // Requests the action bar overlay before super.onCreate, since window features must be set
+        // before content is added.
+        supportRequestWindowFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.main_vdeo_actvty);

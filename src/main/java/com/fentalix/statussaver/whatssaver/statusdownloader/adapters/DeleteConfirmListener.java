@@ -14,8 +14,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        // -1 is the positive button
-        if (i == -1) {
+        if (i == DialogInterface.BUTTON_POSITIVE) {
             this.activity.deleteImage(this.activity.imagePath);
             // The screen closes after deleting because its image no longer exists.
             this.activity.finish();

@@ -1,5 +1,7 @@
 package com.fentalix.statussaver.whatssaver.statusdownloader.adapters;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.ActivityCompat;
@@ -42,14 +44,14 @@ public class VideosFragment extends Fragment {
             // With an empty or missing list, the grid is hidden and the empty text shown; the
             // adapter is still created, with no rows. A list with rows shows the grid again.
             if (this.paths != null && this.paths.size() > 0) {
-                this.recyclerView.setVisibility(0);
-                this.noVideoText.setVisibility(8);
+                this.recyclerView.setVisibility(View.VISIBLE);
+                this.noVideoText.setVisibility(View.GONE);
                 for (String path : this.paths) {
                     this.videoModels.add(new TextModel(path));
                 }
             } else if (this.paths == null || this.paths.size() == 0) {
-                this.recyclerView.setVisibility(8);
-                this.noVideoText.setVisibility(0);
+                this.recyclerView.setVisibility(View.GONE);
+                this.noVideoText.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -63,8 +65,8 @@ public class VideosFragment extends Fragment {
 
     @Override
     public void onResume() {
-        if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.READ_EXTERNAL_STORAGE") == 0
-                && ContextCompat.checkSelfPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             try {
                 String dirPath = Environment.getExternalStorageDirectory().toString() + "/StatusSaver/Videos";
                 File file = new File(dirPath);
@@ -85,16 +87,16 @@ public class VideosFragment extends Fragment {
                             }
                         }
                     } else {
-                        this.recyclerView.setVisibility(8);
-                        this.noVideoText.setVisibility(0);
+                        this.recyclerView.setVisibility(View.GONE);
+                        this.noVideoText.setVisibility(View.VISIBLE);
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.READ_EXTERNAL_STORAGE",
-                    "android.permission.WRITE_EXTERNAL_STORAGE"}, 20);
+            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE}, 20);
         }
         // Detach and clear before populateAdapter so old rows aren't added twice.
         this.recyclerView.setAdapter(null);

@@ -36,11 +36,11 @@ public class moblgix_DonwloadsStatsImageViw extends AppCompatActivity {
     }
 
     public void shareImage() {
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
         // imagePath is a plain file path; the app's FileProvider gives the receiving app a
         // content URI for it.
-        intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(this.imagePath)));
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(this.imagePath)));
         startActivity(Intent.createChooser(intent, "Share"));
     }
 
@@ -48,9 +48,9 @@ public class moblgix_DonwloadsStatsImageViw extends AppCompatActivity {
      * Sends the image to WhatsApp to post again; a toast says so where WhatsApp is missing.
      */
     public void repostImage() {
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
-        intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(this.imagePath)));
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(this.imagePath)));
         intent.setPackage("com.whatsapp");
         try {
             startActivity(intent);

@@ -1,5 +1,7 @@
 package com.fentalix.statussaver.whatssaver.statusdownloader.images;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.ActivityCompat;
@@ -34,8 +36,8 @@ public class DownloadedImagesFragment extends Fragment {
     private void loadDownloadedImages() {
         this.paths = new ArrayList<>();
         String dirPath = Environment.getExternalStorageDirectory().toString() + "/StatusSaver/Images";
-        if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.READ_EXTERNAL_STORAGE") == 0
-                && ContextCompat.checkSelfPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             File file = new File(dirPath);
             try {
                 if (file.isDirectory()) {
@@ -46,8 +48,8 @@ public class DownloadedImagesFragment extends Fragment {
                         sortFiles(this.files);
                     }
                     if (this.files != null && this.files.length > 0) {
-                        this.rootView.findViewById(R.id.txt_no_dwnlded).setVisibility(8);
-                        this.recyclerView.setVisibility(0);
+                        this.rootView.findViewById(R.id.txt_no_dwnlded).setVisibility(View.GONE);
+                        this.recyclerView.setVisibility(View.VISIBLE);
                         for (File child : this.files) {
                             String path = child.getAbsolutePath();
                             // Videos are listed elsewhere
@@ -56,14 +58,13 @@ public class DownloadedImagesFragment extends Fragment {
                             }
                         }
                     } else {
-                        // 0 is View.VISIBLE and 8 is View.GONE: show the empty text and hide the
-                        // grid.
-                        this.rootView.findViewById(R.id.txt_no_dwnlded).setVisibility(0);
-                        this.recyclerView.setVisibility(8);
+                        // Show the empty text and hide the grid.
+                        this.rootView.findViewById(R.id.txt_no_dwnlded).setVisibility(View.VISIBLE);
+                        this.recyclerView.setVisibility(View.GONE);
                     }
                 } else {
-                    this.rootView.findViewById(R.id.txt_no_dwnlded).setVisibility(0);
-                    this.recyclerView.setVisibility(8);
+                    this.rootView.findViewById(R.id.txt_no_dwnlded).setVisibility(View.VISIBLE);
+                    this.recyclerView.setVisibility(View.GONE);
                 }
                 // Detach the adapter and empty the shared list before notifying, so the old
                 // adapter never reads stale rows while the list is rebuilt. On the first call adp
@@ -78,8 +79,8 @@ public class DownloadedImagesFragment extends Fragment {
         } else {
             // Without both permissions nothing is listed; paths stays empty and an empty grid is
             // shown until the next resume after the grant.
-            ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.READ_EXTERNAL_STORAGE",
-                    "android.permission.WRITE_EXTERNAL_STORAGE"}, 20);
+            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE}, 20);
         }
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
         // pathModels was cleared above only on the success path; after a permission request or an

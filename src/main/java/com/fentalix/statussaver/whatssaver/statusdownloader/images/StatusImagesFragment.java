@@ -1,5 +1,7 @@
 package com.fentalix.statussaver.whatssaver.statusdownloader.images;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
@@ -33,8 +35,8 @@ public class StatusImagesFragment extends Fragment {
     private void loadStatusImages() {
         String dirPath = Environment.getExternalStorageDirectory().toString() + "/WhatsApp/Media/.Statuses";
         // Unlike the downloads screen, either permission alone is enough to try the scan.
-        if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.READ_EXTERNAL_STORAGE") == 0
-                || ContextCompat.checkSelfPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             try {
                 File file = new File(dirPath);
                 // paths is reset on each scan, so a status folder that has gone lists nothing.
@@ -47,8 +49,8 @@ public class StatusImagesFragment extends Fragment {
                         sortFiles(this.files);
                     }
                     if (this.files != null && this.files.length > 0) {
-                        this.rootView.findViewById(R.id.txt_no_statuses).setVisibility(8);
-                        this.recyclerView.setVisibility(0);
+                        this.rootView.findViewById(R.id.txt_no_statuses).setVisibility(View.GONE);
+                        this.recyclerView.setVisibility(View.VISIBLE);
                         for (File child : this.files) {
                             String path = child.getAbsolutePath();
                             // Videos are listed elsewhere
@@ -57,8 +59,8 @@ public class StatusImagesFragment extends Fragment {
                             }
                         }
                     } else {
-                        this.rootView.findViewById(R.id.txt_no_statuses).setVisibility(0);
-                        this.recyclerView.setVisibility(8);
+                        this.rootView.findViewById(R.id.txt_no_statuses).setVisibility(View.VISIBLE);
+                        this.recyclerView.setVisibility(View.GONE);
                     }
                 }
                 // On the first call adp is null and this throws after pathModels is cleared; the
