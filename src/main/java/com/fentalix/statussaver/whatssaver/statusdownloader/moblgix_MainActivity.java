@@ -200,8 +200,8 @@ public class moblgix_MainActivity extends AppCompatActivity
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
-        FrameLayout privcy=findViewById(R.id.icon_privcy);
-        privcy.setOnClickListener(new PrivacyDialogClickListener(this));
+        FrameLayout privacyIcon=findViewById(R.id.icon_privcy);
+        privacyIcon.setOnClickListener(new PrivacyDialogClickListener(this));
 
         findViewById(R.id.drawer).setOnClickListener(new DrawerToggleClickListener(this));
         NavigationView navigationView = findViewById(R.id.nav_view);
@@ -210,11 +210,11 @@ public class moblgix_MainActivity extends AppCompatActivity
 
         // For Storage Permission
         if ( ContextCompat.checkSelfPermission( this, Manifest.permission.READ_EXTERNAL_STORAGE ) !=  PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission( this, Manifest.permission.WRITE_EXTERNAL_STORAGE ) != PackageManager.PERMISSION_GRANTED) {
-            AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-            dialog.setTitle("Storage permission required");
-            dialog. setMessage(R.string.storage_perm);
-            dialog.setPositiveButton(android.R.string.ok, new StoragePermissionClickListener(this));
-            dialog.show();
+            AlertDialog.Builder permissionDialog = new AlertDialog.Builder(this);
+            permissionDialog.setTitle("Storage permission required");
+            permissionDialog.setMessage(R.string.storage_perm);
+            permissionDialog.setPositiveButton(android.R.string.ok, new StoragePermissionClickListener(this));
+            permissionDialog.show();
         }
 
     }

@@ -48,20 +48,20 @@ public class StatusVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder x, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
 
         // Only VideoViewHolder rows are bound; any other holder type is left as it is.
-        if (x instanceof VideoViewHolder) {
+        if (holder instanceof VideoViewHolder) {
 
-            TextModel getVal = getItem(i);
-            VideoViewHolder videoViewHolder = (VideoViewHolder) x;
+            TextModel item = getItem(i);
+            VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
 
             // The thumbnail is loaded from the item's path into the row's ImageView, so the path
             // must point to a file the loader can read.
-            RequestBuilder<Bitmap> thumbnail = Glide.with(context).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop();
-            thumbnail.load(getVal.getPath());
+            RequestBuilder<Bitmap> request = Glide.with(context).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop();
+            request.load(item.getPath());
 
-            thumbnail.into(videoViewHolder.thumbnail);
+            request.into(videoViewHolder.thumbnail);
 
         }
 

@@ -61,10 +61,8 @@ public class moblgix_DonwloadsStatsImageViw extends AppCompatActivity {
 
     void confirmDelete() {
         DeleteConfirmListener listener = new DeleteConfirmListener(this);
-        AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        AlertDialog.Builder positiveButton = builder.setMessage("Do you want to delete this image?").setPositiveButton("Yes", listener);
         // Both buttons share one listener, which tells them apart by the button code.
-        positiveButton.setNeutralButton("Cancel", listener).show();
+        new AlertDialog.Builder(this).setMessage("Do you want to delete this image?").setPositiveButton("Yes", listener).setNeutralButton("Cancel", listener).show();
     }
 
     @Override
