@@ -19,8 +19,8 @@ public class moblgix_VdeoPlrView extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Requests the action bar overlay before super.onCreate, since window features must be set
-        // before content is added.
+        // Requests the overlay action bar before super.onCreate, since window features must be set before
+        // content is added.
         supportRequestWindowFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
         super.onCreate(savedInstanceState);
 

@@ -42,7 +42,8 @@ public class VideosFragment extends Fragment {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
         try {
             // With an empty or missing list, the grid is hidden and the empty text shown; the
-            // adapter is still created, with no rows. A list with rows shows the grid again.
+            // adapter is still created, with no rows.
+            // A list with rows shows the grid again.
             if (this.paths != null && this.paths.size() > 0) {
                 this.recyclerView.setVisibility(View.VISIBLE);
                 this.noVideoText.setVisibility(View.GONE);

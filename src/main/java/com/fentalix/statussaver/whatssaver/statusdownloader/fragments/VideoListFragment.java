@@ -61,8 +61,8 @@ public class VideoListFragment extends Fragment {
         final GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
 
         try {
-            // A null or empty path list hides the grid and shows the empty-state text instead;
-            // a list with rows shows the grid again.
+            // A null or empty path list hides the grid and shows the empty-state text instead.
+            // A list with rows shows the grid again.
             if (videoPaths != null && videoPaths.size() > 0 ) {
                 recyclerView.setVisibility(View.VISIBLE);
                 emptyText.setVisibility(View.GONE);
@@ -128,9 +128,9 @@ public class VideoListFragment extends Fragment {
                     if (files != null && files.length > 0) {
                         for (File listFile : files) {
                             String p = listFile.getAbsolutePath();
-                            // A name with no dot makes lastIndexOf return -1 and substring throw.
-                            // The catch below then ends the scan early and keeps only the paths
-                            // gathered so far. The match is case-sensitive, so ".MP4" is skipped.
+                            // The path always holds the dot of "/.Statuses/", so a name with no
+                            // dot is compared from there and skipped. The match is case-sensitive,
+                            // so ".MP4" is skipped.
                             if (p.substring(p.lastIndexOf(".")).equals(".mp4"))
                                 videoPaths.add(p);
                         }
