@@ -78,6 +78,13 @@ public class moblgix_ActivityVideoPlayerMain extends AppCompatActivity {
         }
     }
     /**
+     * The content URI that the app's FileProvider gives a file in external storage, so the app
+     * that receives a share can read it.
+     */
+    public static Uri providerUri(Context context, String path) {
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path));
+    }
+    /**
      * Any exception is logged and swallowed; the return value of delete() is not checked, so a
      * file that is not removed is not reported.
      */
@@ -161,7 +168,7 @@ public class moblgix_ActivityVideoPlayerMain extends AppCompatActivity {
     public void shareVideo(){
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("video/*");
-        sharingIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(videoUrl)));
+        sharingIntent.putExtra(Intent.EXTRA_STREAM, providerUri(this, videoUrl));
         startActivity(Intent.createChooser(sharingIntent, "Share"));
 
 
@@ -172,7 +179,7 @@ public class moblgix_ActivityVideoPlayerMain extends AppCompatActivity {
     public void repostVideo(){
         Intent repostIntent = new Intent(Intent.ACTION_SEND);
         repostIntent.setType("video/*");
-        repostIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(videoUrl)));
+        repostIntent.putExtra(Intent.EXTRA_STREAM, providerUri(this, videoUrl));
         repostIntent.setPackage("com.whatsapp");
         try {
             startActivity(repostIntent);

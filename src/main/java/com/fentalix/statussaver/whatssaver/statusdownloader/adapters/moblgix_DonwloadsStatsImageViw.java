@@ -5,7 +5,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.widget.ImageView;
@@ -15,6 +14,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.fentalix.statussaver.whatssaver.statusdownloader.R;
+import com.fentalix.statussaver.whatssaver.statusdownloader.moblgix_ActivityVideoPlayerMain;
 
 import java.io.File;
 
@@ -40,7 +40,7 @@ public class moblgix_DonwloadsStatsImageViw extends AppCompatActivity {
         intent.setType("image/*");
         // imagePath is a plain file path; the app's FileProvider gives the receiving app a
         // content URI for it.
-        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(this.imagePath)));
+        intent.putExtra(Intent.EXTRA_STREAM, moblgix_ActivityVideoPlayerMain.providerUri(this, this.imagePath));
         startActivity(Intent.createChooser(intent, "Share"));
     }
 
@@ -50,7 +50,7 @@ public class moblgix_DonwloadsStatsImageViw extends AppCompatActivity {
     public void repostImage() {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
-        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(this.imagePath)));
+        intent.putExtra(Intent.EXTRA_STREAM, moblgix_ActivityVideoPlayerMain.providerUri(this, this.imagePath));
         intent.setPackage("com.whatsapp");
         try {
             startActivity(intent);
